@@ -1,0 +1,12 @@
+// Stand-in for FML 1.8.9's FMLClientHandler: hands out the game client.
+package net.minecraftforge.fml.client;
+
+import net.minecraft.client.Minecraft;
+
+public class FMLClientHandler {
+    private static final FMLClientHandler INSTANCE = new FMLClientHandler();
+
+    public static FMLClientHandler instance() { return INSTANCE; }
+
+    public Minecraft getClient() { return Minecraft.func_71410_x(); }
+}
