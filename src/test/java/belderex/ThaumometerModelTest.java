@@ -1,0 +1,60 @@
+package belderex;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.ByteArrayInputStream;
+import java.io.FileNotFoundException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import net.minecraft.client.Minecraft;
+
+import org.junit.jupiter.api.Test;
+
+import belderex.render.ThaumometerModel;
+
+class ThaumometerModelTest {
+    private static final String OBJ = "# a resource pack's mesh\n\nv 0 0 0\nv 1 0 0\n  v 1 0 1\nv 0 0 1\nvt 0.5 0.25\nvn 0 1 0\n"
+        + "f 1/1/1 2/1/1 3/1/1\nf 1//1 2 3 4\n";
+
+    private static List<Object> faces(List<int[]> faces) {
+        List<Object> out = new ArrayList<Object>();
+        for (int[] f : faces) out.add(Arrays.toString(f));
+        return out;
+    }
+
+    @Test
+    void meshIsReadThroughTheResourceManagerAndItsDisplayListBuiltOnce() throws Exception {
+        List<?> out = (List<?>) Game.run(ThaumometerModelTest.class, "resourcePackMesh");
+        assertEquals(Arrays.asList("[0, 1, 2, 2]", "[0, 1, 2, 3]"), out.get(0));
+        assertEquals(Arrays.asList("[0, 0, 0, 0]", "[-1, -1, -1, -1]"), out.get(1));
+        assertEquals(Arrays.asList(0.5f, 0.75f, 0f), out.get(2));
+        List<?> draws = (List<?>) out.get(3);
+        assertEquals(draws.get(0), draws.get(1));
+        assertEquals(true, draws.get(0).toString().matches("list \\d+ QUADS 8 .*"), draws.toString());
+    }
+
+    public static Object resourcePackMesh() {
+        Minecraft mc = new Minecraft();
+        mc.mcResourceManager = location -> () -> new ByteArrayInputStream(OBJ.getBytes(StandardCharsets.UTF_8));
+        mc.func_71384_a();
+        ThaumometerModel model = ThaumometerModel.getInstance();
+        model.load();
+        List<String> draws = Game.drawn(() -> { model.render(); model.render(); });
+        return Arrays.asList(faces(model.getFaceVerts()), faces(model.getFaceTexs()), model.getTexCoords(), draws);
+    }
+
+    @Test
+    void meshFallsBackToTheClassPathWhenTheResourceManagerHasNone() throws Exception {
+        assertEquals(5, Game.run(ThaumometerModelTest.class, "classPathMesh"));
+    }
+
+    public static Object classPathMesh() {
+        Minecraft mc = new Minecraft();
+        mc.mcResourceManager = location -> { throw new FileNotFoundException(location.toString()); };
+        mc.func_71384_a();
+        return ThaumometerModel.getInstance().getFaceCount();
+    }
+}
