@@ -73,15 +73,19 @@ class RenderHooksTest {
 
     @Test
     void transformersLeaveOtherClassesAndClassesWithoutTheTargetUnchanged() throws Exception {
-        byte[] other;
-        try (InputStream in = getClass().getResourceAsStream("/net/minecraft/client/renderer/EntityRenderer.class")) {
-            other = new byte[in.available()];
-            in.read(other);
-        }
-        assertSame(other, new ItemRendererTransformer().transform("x", "net.minecraft.client.renderer.EntityRenderer", other));
+        byte[] itemRenderer = bytes("ItemRenderer"), renderItem = bytes("RenderItem"), other = bytes("EntityRenderer");
+        assertSame(itemRenderer, new ItemRendererTransformer().transform("x", "net.minecraft.client.renderer.EntityRenderer", itemRenderer));
         assertSame(other, new ItemRendererTransformer().transform("x", "net.minecraft.client.renderer.ItemRenderer", other));
-        assertSame(other, new RenderItemTransformer().transform("x", "net.minecraft.client.renderer.EntityRenderer", other));
+        assertSame(renderItem, new RenderItemTransformer().transform("x", "net.minecraft.client.renderer.EntityRenderer", renderItem));
         assertSame(other, new RenderItemTransformer().transform("x", "net.minecraft.client.renderer.RenderItem", other));
+    }
+
+    private byte[] bytes(String renderer) throws Exception {
+        try (InputStream in = getClass().getResourceAsStream("/net/minecraft/client/renderer/" + renderer + ".class")) {
+            byte[] bytes = new byte[in.available()];
+            in.read(bytes);
+            return bytes;
+        }
     }
 
     @Test

@@ -38,7 +38,10 @@ class ThaumometerModelTest {
 
     public static Object resourcePackMesh() {
         Minecraft mc = new Minecraft();
-        mc.mcResourceManager = location -> () -> new ByteArrayInputStream(OBJ.getBytes(StandardCharsets.UTF_8));
+        mc.mcResourceManager = location -> {
+            if (!location.toString().equals("belderex:models/thaumometer.obj")) throw new FileNotFoundException(location.toString());
+            return () -> new ByteArrayInputStream(OBJ.getBytes(StandardCharsets.UTF_8));
+        };
         mc.func_71384_a();
         ThaumometerModel model = ThaumometerModel.getInstance();
         model.load();

@@ -10,8 +10,6 @@ import java.util.List;
 import net.minecraftforge.fml.relauncher.IFMLLoadingPlugin;
 
 public class Launch {
-    public static LaunchClassLoader classLoader;
-
     public static void main(String[] args) throws Exception {
         launch(System.getProperty("fml.coreMods.load", ""))
             .loadClass("net.minecraft.client.main.Main").getMethod("main", String[].class).invoke(null, (Object) args);
@@ -22,7 +20,7 @@ public class Launch {
         List<URL> urls = new ArrayList<URL>();
         for (String entry : System.getProperty("java.class.path").split(File.pathSeparator))
             urls.add(new File(entry).toURI().toURL());
-        classLoader = new LaunchClassLoader(urls.toArray(new URL[0]));
+        LaunchClassLoader classLoader = new LaunchClassLoader(urls.toArray(new URL[0]));
         classLoader.addClassLoaderExclusion("net.minecraftforge.fml.relauncher.");
         for (String coreMod : coreMods.split(",")) {
             if (coreMod.trim().isEmpty()) continue;

@@ -5,12 +5,10 @@ import net.minecraft.util.EnumFacing;
 
 public class BakedQuad {
     protected final int[] vertexData;
-    protected final int tintIndex;
     protected final EnumFacing face;
 
     public BakedQuad(int[] vertexData, int tintIndex, EnumFacing face) {
         this.vertexData = vertexData;
-        this.tintIndex = tintIndex;
         this.face = face;
     }
 
