@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.8.9's Items: the vanilla items that the start and the tests hold.
+// Stand-in for Minecraft 1.8.9's Items: a vanilla item that the tests hold instead of a thaumometer.
 package net.minecraft.init;
 
 import net.minecraft.item.Item;
