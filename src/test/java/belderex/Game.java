@@ -51,6 +51,13 @@ final class Game {
         return hit;
     }
 
+    /** The draws, nested in lists, without the display lists' ids. */
+    static Object withoutListIds(Object drawn) {
+        List<Object> out = new ArrayList<Object>();
+        for (Object d : (List<?>) drawn) out.add(d instanceof List ? withoutListIds(d) : d.toString().replaceFirst("list \\d+ ", ""));
+        return out;
+    }
+
     /** What the action drew. */
     static List<String> drawn(Runnable action) {
         GL11.log.clear();

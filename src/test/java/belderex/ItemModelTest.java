@@ -40,31 +40,22 @@ class ItemModelTest {
             "QUADS 4 belderex:textures/models/scanscreen.png x" + glass);
     }
 
-    private static Object withoutListIds(Object drawn) {
-        List<Object> out = new ArrayList<Object>();
-        for (Object d : (List<?>) drawn) out.add(d instanceof List ? withoutListIds(d) : d.toString().replaceFirst("list \\d+ ", ""));
-        return out;
-    }
-
     @Test
     void stackRendererDrawsAThaumometerForTheViewAndHandsOtherStacksOn() throws Exception {
-        assertEquals(Arrays.asList(frameAndGlass("1.000", "2.500"), frameAndGlass("0.087", "0.280"),
-            Collections.singletonList("vanilla built-in Stick")), withoutListIds(Game.run(ItemModelTest.class, "stackRenderer")));
+        assertEquals(Arrays.asList(frameAndGlass("1.000", "2.500"), Collections.singletonList("vanilla built-in Stick")), Game.withoutListIds(Game.run(ItemModelTest.class, "stackRenderer")));
     }
 
     public static Object stackRenderer() {
-        Minecraft mc = Game.start();
+        Game.start();
         TileEntityItemStackRenderer renderer = TileEntityItemStackRenderer.field_147719_a;
-        List<String> ground = Game.drawn(() -> renderer.func_179022_a(new ItemStack(ItemsTC.thaumometer)));
-        mc.field_71462_r = new GuiScreen();
-        List<String> gui = Game.drawn(() -> renderer.func_179022_a(new ItemStack(ItemsTC.thaumometer)));
-        return Arrays.asList(ground, gui, Game.drawn(() -> renderer.func_179022_a(new ItemStack(Items.field_151055_y))));
+        return Arrays.asList(Game.drawn(() -> renderer.func_179022_a(new ItemStack(ItemsTC.thaumometer))),
+            Game.drawn(() -> renderer.func_179022_a(new ItemStack(Items.field_151055_y))));
     }
 
     @Test
     void viewFollowsTheOpenScreenFirstThenTheRendererThatDrawsTheStack() throws Exception {
         assertEquals(Arrays.asList(frameAndGlass("1.000", "2.500"), frameAndGlass("0.240", "0.672"), frameAndGlass("0.240", "0.672"),
-            frameAndGlass("0.087", "0.280")), withoutListIds(Game.run(ItemModelTest.class, "views")));
+            frameAndGlass("0.087", "0.280")), Game.withoutListIds(Game.run(ItemModelTest.class, "views")));
     }
 
     public static Object views() {

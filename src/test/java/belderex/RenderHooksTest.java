@@ -37,12 +37,11 @@ class RenderHooksTest {
     @Test
     void firstPersonDrawsTheLensForAThaumometerAndVanillaOtherwise() throws Exception {
         List<?> drawn = (List<?>) Game.run(RenderHooksTest.class, "firstPerson");
-        List<?> lens = (List<?>) drawn.get(0);
         assertEquals(Arrays.asList("QUADS 4 " + GLASS + " x1.450", FRAME + " x0.580", "text \"Stone\" at -15,0",
             "QUADS 4 thaumcraft:textures/aspects/terra.png x0.007", "text \"3\" at -5,21",
             "QUADS 4 thaumcraft:textures/aspects/ordo.png x0.007",
             "box minecraft:textures/entity/steve.png", "box minecraft:textures/entity/steve.png"),
-            lens.stream().map(l -> l.toString().replaceFirst("list \\d+ ", "")).collect(Collectors.toList()));
+            Game.withoutListIds(drawn.get(0)));
         assertEquals(Collections.singletonList("vanilla first person Stick"), drawn.get(1));
         assertEquals(Collections.singletonList("vanilla first person hand"), drawn.get(2));
     }
@@ -60,8 +59,7 @@ class RenderHooksTest {
     @Test
     void guiSlotDrawsTheModelAndGlassForAThaumometerAndVanillaOtherwise() throws Exception {
         List<?> drawn = (List<?>) Game.run(RenderHooksTest.class, "guiSlot");
-        assertEquals(Arrays.asList(FRAME + " x3.600", "QUADS 4 " + GLASS + " x11.520"),
-            ((List<?>) drawn.get(0)).stream().map(l -> l.toString().replaceFirst("list \\d+ ", "")).collect(Collectors.toList()));
+        assertEquals(Arrays.asList(FRAME + " x3.600", "QUADS 4 " + GLASS + " x11.520"), Game.withoutListIds(drawn.get(0)));
         assertEquals(Collections.singletonList("QUADS 4 minecraft:textures/atlas/blocks.png x1.000"), drawn.get(1));
     }
 
