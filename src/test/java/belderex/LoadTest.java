@@ -36,8 +36,8 @@ class LoadTest {
         assertEquals("belderex.proxy.ClientProxy", loaded.get(0));
         assertEquals(true, loaded.get(1));
         assertEquals(3, loaded.get(2));
-        assertTrue(loaded.get(3).toString().startsWith("Thaumometer Remake pre-init"));
-        assertEquals("Thaumometer Remake init", loaded.get(4));
+        assertTrue(loaded.get(3).toString().startsWith(ModProps.NAME + " pre-init"));
+        assertEquals(ModProps.NAME + " init", loaded.get(4));
     }
 
     public static Object client() {
