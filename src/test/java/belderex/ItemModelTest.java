@@ -53,9 +53,9 @@ class ItemModelTest {
     }
 
     @Test
-    void viewFollowsTheOpenScreenFirstThenTheRendererThatDrawsTheStack() throws Exception {
+    void viewFollowsTheRendererThatDrawsTheStackEvenBehindAScreenAndIsGuiOnAScreenWithoutOne() throws Exception {
         assertEquals(Arrays.asList(frameAndGlass("1.000", "2.500"), frameAndGlass("0.240", "0.672"), frameAndGlass("0.240", "0.672"),
-            frameAndGlass("0.087", "0.280")), Game.withoutListIds(Game.run(ItemModelTest.class, "views")));
+            frameAndGlass("0.240", "0.672"), frameAndGlass("0.087", "0.280")), Game.withoutListIds(Game.run(ItemModelTest.class, "views")));
     }
 
     public static Object views() {
@@ -69,6 +69,7 @@ class ItemModelTest {
         out.add(Game.drawn(() -> new LayerHeldItem().func_177141_a((EntityLivingBase) other, 0f, 0f, 0f, 0f, 0f, 0f, 0f)));
         mc.field_71462_r = new GuiScreen();
         out.add(Game.drawn(player));
+        out.add(Game.drawn(() -> TileEntityItemStackRenderer.field_147719_a.func_179022_a(new ItemStack(ItemsTC.thaumometer))));
         return out;
     }
 

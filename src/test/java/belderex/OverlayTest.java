@@ -74,7 +74,7 @@ class OverlayTest {
 
     @Test
     void outlineBoxesOnlyALookedAtLivingEntityWhileHoldingAThaumometer() throws Exception {
-        assertEquals(Arrays.asList(Collections.emptyList(), Collections.singletonList("LINE_LOOP 8 none x1.000"),
+        assertEquals(Arrays.asList(Collections.emptyList(), Collections.singletonList("LINES 24 none x1.000"),
             Collections.emptyList(), Collections.emptyList()), Game.run(OverlayTest.class, "outline"));
     }
 

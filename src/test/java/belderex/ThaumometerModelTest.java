@@ -7,9 +7,12 @@ import java.io.FileNotFoundException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.init.Items;
+import net.minecraft.item.ItemStack;
 
 import org.junit.jupiter.api.Test;
 
@@ -47,6 +50,33 @@ class ThaumometerModelTest {
         model.load();
         List<String> draws = Game.drawn(() -> { model.render(); model.render(); });
         return Arrays.asList(faces(model.getFaceVerts()), faces(model.getFaceTexs()), model.getTexCoords(), draws);
+    }
+
+    @Test
+    void aFailedLoadClosesItsStreamAndListAndTheNextLoadStartsFromAnEmptyMesh() throws Exception {
+        List<?> out = (List<?>) Game.run(ThaumometerModelTest.class, "failedLoads");
+        assertEquals(Arrays.asList(true, Collections.singletonList("QUADS 4 minecraft:textures/atlas/blocks.png x1.000"), 12, 2), out);
+    }
+
+    /** A face of five corners fails the parse, an index past the vertices fails the build, then the mesh loads. */
+    public static Object failedLoads() {
+        Minecraft mc = new Minecraft();
+        String[] mesh = {"v 0 0 0\nf 1 1 1 1 1\n"};
+        boolean[] closed = {false};
+        mc.mcResourceManager = location -> () -> new ByteArrayInputStream(mesh[0].getBytes(StandardCharsets.UTF_8)) {
+            @Override public void close() { closed[0] = true; }
+        };
+        mc.func_71384_a();
+        ThaumometerModel model = ThaumometerModel.getInstance();
+        closed[0] = false;
+        model.load();
+        boolean parseClosed = closed[0];
+        mesh[0] = "v 0 0 0\nf 1 2 3\n";
+        model.load();
+        List<String> stick = Game.drawn(() -> mc.func_175599_af().func_175042_a(new ItemStack(Items.field_151055_y), 0, 0));
+        mesh[0] = OBJ;
+        model.load();
+        return Arrays.asList(parseClosed, stick, model.getVerts().size(), model.getFaceCount());
     }
 
     @Test

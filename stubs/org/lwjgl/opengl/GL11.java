@@ -38,6 +38,7 @@ public class GL11 {
     public static void glVertex3f(float x, float y, float z) { vertices++; }
     public static void glEnd() { lists.put(compiling, MODES[mode] + " " + vertices); }
     public static void glEndList() { compiling = 0; }
+    public static void glDeleteLists(int list, int range) { lists.remove(list); }
     public static void glCallList(int list) { draw("list " + list + " " + lists.get(list)); }
     public static void glDrawArrays(int mode, int first, int count) { draw(MODES[mode] + " " + count); }
     public static void glPushMatrix() { depth++; scales.push(scale); }
@@ -45,5 +46,6 @@ public class GL11 {
     public static void glLoadIdentity() { scale = 1; }
     public static void glScalef(float x, float y, float z) { scale *= Math.abs(x); }
 
-    private static void draw(String what) { log.add(what + " " + texture + String.format(Locale.ROOT, " x%.3f", scale)); }
+    /** While a list is being compiled, a draw goes into it and not to the screen. */
+    private static void draw(String what) { if (compiling == 0) log.add(what + " " + texture + String.format(Locale.ROOT, " x%.3f", scale)); }
 }

@@ -177,18 +177,20 @@ public class LayerThaumometerOverlay {
 
         Tessellator tess = Tessellator.func_178181_a();
         WorldRenderer wr = tess.func_178180_c();
-        wr.func_181668_a(2, DefaultVertexFormats.field_181705_e);
+        wr.func_181668_a(1, DefaultVertexFormats.field_181705_e);
 
-        // The first four vertices trace the -w face and the last four the +w face; reordering them
-        // changes which edges join.
-        wr.func_181662_b(-w, 0, -w).func_181675_d();
-        wr.func_181662_b(w, 0, -w).func_181675_d();
-        wr.func_181662_b(w, h, -w).func_181675_d();
-        wr.func_181662_b(-w, h, -w).func_181675_d();
-        wr.func_181662_b(-w, 0, w).func_181675_d();
-        wr.func_181662_b(w, 0, w).func_181675_d();
-        wr.func_181662_b(w, h, w).func_181675_d();
-        wr.func_181662_b(-w, h, w).func_181675_d();
+        // Mode 1 draws each pair of vertices as one line. Going round the four corners, each corner
+        // gives its bottom and top edge to the next corner and its vertical edge: twelve edges.
+        float[] xs = {-w, w, w, -w}, zs = {-w, -w, w, w};
+        for (int i = 0; i < 4; i++) {
+            int j = (i + 1) % 4;
+            wr.func_181662_b(xs[i], 0, zs[i]).func_181675_d();
+            wr.func_181662_b(xs[j], 0, zs[j]).func_181675_d();
+            wr.func_181662_b(xs[i], h, zs[i]).func_181675_d();
+            wr.func_181662_b(xs[j], h, zs[j]).func_181675_d();
+            wr.func_181662_b(xs[i], 0, zs[i]).func_181675_d();
+            wr.func_181662_b(xs[i], h, zs[i]).func_181675_d();
+        }
 
         tess.func_78381_a();
 

@@ -103,7 +103,7 @@ public class ThaumometerItemRenderer {
             if (!mdl.isLoaded()) return;
         }
 
-        // Detect rendering context from the open screen and the call stack;
+        // Detect rendering context from the call stack and the open screen;
         // the type argument is not used.
         ViewType view = detectView();
 
@@ -171,15 +171,10 @@ public class ThaumometerItemRenderer {
 
     /**
      * Detect which rendering context this call originates from.
-     * An open screen means GUI; otherwise the stack trace is checked
-     * for player or dropped-item renderers.
+     * The stack trace is checked for player or dropped-item renderers;
+     * without one, an open screen means GUI.
      */
     private static ViewType detectView() {
-        // GUI: a screen is open
-        if (Minecraft.func_71410_x().field_71462_r != null) {
-            // An open screen wins over every stack check.
-            return ViewType.GUI;
-        }
         // Check stack trace for third person hints
         for (StackTraceElement e : Thread.currentThread().getStackTrace()) {
             String cn = e.getClassName();
@@ -189,6 +184,10 @@ public class ThaumometerItemRenderer {
             if (cn.contains("RenderEntityItem")) {
                 return ViewType.GROUND;
             }
+        }
+        // GUI: a screen is open. The world still draws behind it, so the stack checks come first.
+        if (Minecraft.func_71410_x().field_71462_r != null) {
+            return ViewType.GUI;
         }
         return ViewType.GROUND;
     }

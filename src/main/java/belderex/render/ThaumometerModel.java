@@ -1,6 +1,7 @@
 package belderex.render;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -52,6 +53,9 @@ public class ThaumometerModel {
     public void load() {
         // A successful load makes every later call return here.
         if (loaded) return;
+        // A failed try may have read part of the mesh, so each try starts from empty lists.
+        verts.clear(); norms.clear(); texCoords.clear();
+        faceVerts.clear(); faceTexs.clear(); faceNorms.clear();
         InputStream in = null;
         try {
             // Try resource manager first, then classpath
@@ -124,6 +128,17 @@ public class ThaumometerModel {
         } catch (Exception e) {
             System.err.println("[BeldeRex] Failed to load OBJ model: " + e.getMessage());
             e.printStackTrace();
+            // A build that failed midway left its list open: it is closed and freed, so the
+            // game's later draws are not compiled into it and the next try allocates afresh.
+            if (displayList >= 0) {
+                GL11.glEnd();
+                GL11.glEndList();
+                GL11.glDeleteLists(displayList, 1);
+                displayList = -1;
+            }
+        } finally {
+            // Closed on every path, also when the parse fails.
+            try { if (in != null) in.close(); } catch (IOException ignored) {}
         }
     }
 
