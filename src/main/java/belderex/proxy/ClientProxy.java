@@ -6,7 +6,6 @@ import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.client.renderer.texture.TextureMap;
 import net.minecraft.client.renderer.tileentity.TileEntityItemStackRenderer;
 import net.minecraft.client.resources.model.ModelResourceLocation;
-import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.client.event.ModelBakeEvent;
@@ -91,8 +90,8 @@ public class ClientProxy extends CommonProxy {
     Minecraft mc = FMLClientHandler.instance().getClient();
     EntityPlayerSP player = mc.field_71439_g;
     if (player == null) return;
-    ItemStack held = ((EntityPlayer)(Object)player).field_71071_by.func_70448_g();
+    ItemStack held = player.field_71071_by.func_70448_g();
     if (!BeldeRex.isThaumometer(held)) return;
-    RenderThaumometer3D.renderFirstPerson(mc,(EntityPlayer)(Object)player,held,partialTicks);
+    RenderThaumometer3D.renderFirstPerson(mc,player,held,partialTicks);
   }
 }

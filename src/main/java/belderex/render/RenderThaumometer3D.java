@@ -202,7 +202,7 @@ public class RenderThaumometer3D {
         // lightV is always 0. At sine 1 the lightmap gets (210, 0).
         int lightU = light % 65536;
         int lightV = light / 65536;
-        OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, lightU / 1.0F, lightV / 1.0F);
+        OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, lightU, lightV);
 
         Tessellator ts = Tessellator.func_178181_a();
         WorldRenderer wr = ts.func_178180_c();
@@ -581,7 +581,7 @@ public class RenderThaumometer3D {
         int light = (int) (190.0f + MathHelper.func_76126_a(player.field_70173_aa - player.field_70170_p.field_73012_v.nextInt(2)) * 10.0f + 10.0f);
         int lightU = light % 65536;
         int lightV = light / 65536;
-        OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, lightU / 1.0F, lightV / 1.0F);
+        OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, lightU, lightV);
 
         String name = null;
         AspectList aspects = null;

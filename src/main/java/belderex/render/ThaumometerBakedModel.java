@@ -146,8 +146,7 @@ public class ThaumometerBakedModel implements IBakedModel, ISmartItemModel {
             if (pass == 1) {
                 // Reversed winding makes the cross product in addQuad point the other way, so the
                 // second pass is the back face.
-                float[][] t = {g[0], g[3], g[2], g[1]};
-                g = t;
+                g = new float[][]{g[0], g[3], g[2], g[1]};
             }
             addQuad(g, new float[][]{
                 {gu0,gv0},{gu0+guS,gv0},{gu0+guS,gv0+gvS},{gu0,gv0+gvS}
