@@ -11,7 +11,12 @@ import java.util.Locale;
 import java.util.Map;
 
 public class GL11 {
+    public static final int GL_ONE = 1;
+    public static final int GL_LINES = 1;
+    public static final int GL_TRIANGLE_STRIP = 5;
     public static final int GL_QUADS = 7;
+    public static final int GL_SRC_ALPHA = 0x302;
+    public static final int GL_ONE_MINUS_SRC_ALPHA = 0x303;
     public static final int GL_COMPILE = 0x1300;
     private static final String[] MODES = {"POINTS", "LINES", "LINE_LOOP", "LINE_STRIP", "TRIANGLES", "TRIANGLE_STRIP", "TRIANGLE_FAN", "QUADS"};
 

@@ -14,6 +14,8 @@ import net.minecraftforge.client.event.RenderGameOverlayEvent;
 import net.minecraftforge.client.event.RenderWorldLastEvent;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
+import org.lwjgl.opengl.GL11;
+
 import thaumcraft.api.items.ItemsTC;
 
 /**
@@ -60,7 +62,7 @@ public class LayerThaumometerOverlay {
         // must stay between the two blocks.
         GlStateManager.func_179090_x();
         GlStateManager.func_179147_l();
-        GlStateManager.func_179112_b(770, 771);
+        GlStateManager.func_179112_b(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         GlStateManager.func_179118_c();
 
         Tessellator tess = Tessellator.func_178181_a();
@@ -157,7 +159,7 @@ public class LayerThaumometerOverlay {
         // translation local to this outline.
         GlStateManager.func_179097_i();
         GlStateManager.func_179147_l();
-        GlStateManager.func_179112_b(770, 1);
+        GlStateManager.func_179112_b(GL11.GL_SRC_ALPHA, GL11.GL_ONE);
 
         Minecraft mc = Minecraft.func_71410_x();
         // Interpolates between the previous and current tick using partialTicks, then subtracts
@@ -177,10 +179,11 @@ public class LayerThaumometerOverlay {
 
         Tessellator tess = Tessellator.func_178181_a();
         WorldRenderer wr = tess.func_178180_c();
-        wr.func_181668_a(1, DefaultVertexFormats.field_181705_e);
+        wr.func_181668_a(GL11.GL_LINES, DefaultVertexFormats.field_181705_e);
 
-        // Mode 1 draws each pair of vertices as one line. Going round the four corners, each corner
-        // gives its bottom and top edge to the next corner and its vertical edge: twelve edges.
+        // GL_LINES draws each pair of vertices as one line. Going round the four corners, each
+        // corner gives its bottom and top edge to the next corner and its vertical edge: twelve
+        // edges.
         float[] xs = {-w, w, w, -w}, zs = {-w, -w, w, w};
         for (int i = 0; i < 4; i++) {
             int j = (i + 1) % 4;
@@ -213,7 +216,7 @@ public class LayerThaumometerOverlay {
                                     float cx, float cy, float rInner, float rOuter,
                                     float ri, float gi, float bi, float ai,
                                     float ro, float go, float bo, float ao, int seg) {
-        wr.func_181668_a(5, DefaultVertexFormats.field_181706_f);
+        wr.func_181668_a(GL11.GL_TRIANGLE_STRIP, DefaultVertexFormats.field_181706_f);
         // Runs seg+1 times, so the last inner/outer pair sits on the first angle and closes the
         // circle.
         for (int i = 0; i <= seg; i++) {
@@ -228,7 +231,7 @@ public class LayerThaumometerOverlay {
     private void drawRing(WorldRenderer wr, Tessellator tess,
                           float cx, float cy, float rIn, float rOut,
                           float r, float g, float b, float a, int seg) {
-        wr.func_181668_a(5, DefaultVertexFormats.field_181706_f);
+        wr.func_181668_a(GL11.GL_TRIANGLE_STRIP, DefaultVertexFormats.field_181706_f);
         for (int i = 0; i <= seg; i++) {
             double an = (double) i / seg * Math.PI * 2;
             float c = (float)Math.cos(an), s = (float)Math.sin(an);
@@ -243,7 +246,7 @@ public class LayerThaumometerOverlay {
     private void drawCrosshair(WorldRenderer wr, Tessellator tess,
                                float cx, float cy, float size, float thick,
                                float r, float g, float b, float a) {
-        wr.func_181668_a(7, DefaultVertexFormats.field_181706_f);
+        wr.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181706_f);
         // 水平线
         wr.func_181662_b(cx - size, cy - thick, 0).func_181666_a(r, g, b, a).func_181675_d();
         wr.func_181662_b(cx + size, cy - thick, 0).func_181666_a(r, g, b, a).func_181675_d();

@@ -31,6 +31,8 @@ import net.minecraft.util.MovingObjectPosition;
 import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.oredict.OreDictionary;
 
+import org.lwjgl.opengl.GL11;
+
 import thaumcraft.api.ThaumcraftApi;
 import thaumcraft.api.aspects.Aspect;
 import thaumcraft.api.aspects.AspectList;
@@ -191,9 +193,8 @@ public class RenderThaumometer3D {
         GlStateManager.func_179114_b(90f, 0f, 0f, 1f);
         // 启用混合模式
         GlStateManager.func_179147_l();
-        // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, plain alpha blending, needed
-        // for the 0.78 alpha.
-        GlStateManager.func_179112_b(770, 771);
+        // Plain alpha blending, needed for the 0.78 alpha.
+        GlStateManager.func_179112_b(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         // 透明度 78%
         GlStateManager.func_179131_c(1f, 1f, 1f, 0.78f);
         // 光照
@@ -208,9 +209,8 @@ public class RenderThaumometer3D {
         WorldRenderer wr = ts.func_178180_c();
         float scale = 2.5f;
         GlStateManager.func_179152_a(scale, scale, scale);
-        // Mode 7 is GL_QUADS with position and texture coordinates. The unit quad becomes 2.5
-        // units wide after the scale.
-        wr.func_181668_a(7, DefaultVertexFormats.field_181707_g);
+        // Position and texture coordinates. The unit quad becomes 2.5 units wide after the scale.
+        wr.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
         wr.func_181662_b(-0.5, 0.5, 0).func_181673_a(0, 1).func_181675_d();
         wr.func_181662_b(0.5, 0.5, 0).func_181673_a(1, 1).func_181675_d();
         wr.func_181662_b(0.5, -0.5, 0).func_181673_a(1, 0).func_181675_d();
@@ -448,7 +448,7 @@ public class RenderThaumometer3D {
 
         GlStateManager.func_179094_E();
         GlStateManager.func_179147_l();
-        GlStateManager.func_179112_b(770, 771);
+        GlStateManager.func_179112_b(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         int sw = mc.field_71466_p.func_78256_a(name);
         mc.field_71466_p.func_78276_b(name, cx - sw / 2, cy - 30, 0xFFFFFF);
 
@@ -461,7 +461,7 @@ public class RenderThaumometer3D {
                     int ay = cy - 8 + py * 16;
                     Tessellator ts = Tessellator.func_178181_a();
                     WorldRenderer wr = ts.func_178180_c();
-                    wr.func_181668_a(7, DefaultVertexFormats.field_181707_g);
+                    wr.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
                     wr.func_181662_b(ax, ay + 16, 0).func_181673_a(0, 1).func_181675_d();
                     wr.func_181662_b(ax + 16, ay + 16, 0).func_181673_a(1, 1).func_181675_d();
                     wr.func_181662_b(ax + 16, ay, 0).func_181673_a(1, 0).func_181675_d();
@@ -524,7 +524,7 @@ public class RenderThaumometer3D {
 
         // 此处无 Push/Pop, 矩阵由调用方管理
         GlStateManager.func_179147_l();
-        GlStateManager.func_179112_b(770, 771);
+        GlStateManager.func_179112_b(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         int sw = mc.field_71466_p.func_78256_a(name);
         mc.field_71466_p.func_78276_b(name, -sw / 2, 0, 0xFFFFFF);
 
@@ -543,7 +543,7 @@ public class RenderThaumometer3D {
                     int ay = 10 + py * 16;
                     Tessellator ts = Tessellator.func_178181_a();
                     WorldRenderer wr = ts.func_178180_c();
-                    wr.func_181668_a(7, DefaultVertexFormats.field_181707_g);
+                    wr.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
                     wr.func_181662_b(ax, ay + 16, 0).func_181673_a(0, 1).func_181675_d();
                     wr.func_181662_b(ax + 16, ay + 16, 0).func_181673_a(1, 1).func_181675_d();
                     wr.func_181662_b(ax + 16, ay, 0).func_181673_a(1, 0).func_181675_d();
@@ -642,7 +642,7 @@ public class RenderThaumometer3D {
         // ========== 物品名渲染 ==========
         GlStateManager.func_179094_E();
         GlStateManager.func_179147_l();
-        GlStateManager.func_179112_b(770, 771);
+        GlStateManager.func_179112_b(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         GlStateManager.func_179097_i();
 
         // 略微偏移 避免与模型同平面
@@ -671,7 +671,7 @@ public class RenderThaumometer3D {
             for (Aspect a : aspects.getAspectsSortedByAmount()) {
                 GlStateManager.func_179094_E();
                 GlStateManager.func_179147_l();
-                GlStateManager.func_179112_b(770, 771);
+                GlStateManager.func_179112_b(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
                 GlStateManager.func_179097_i();
 
                 // 略微偏移 避免与模型平面共面
@@ -713,9 +713,9 @@ public class RenderThaumometer3D {
 
         // Enable blend mode for Aspect tags
         GlStateManager.func_179147_l();
-        GlStateManager.func_179112_b(770, 771);
+        GlStateManager.func_179112_b(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 
-        wr.func_181668_a(7, DefaultVertexFormats.field_181707_g);
+        wr.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
         wr.func_181662_b(x, y + 16, 0).func_181673_a(0, 1).func_181675_d();
         wr.func_181662_b(x + 16, y + 16, 0).func_181673_a(1, 1).func_181675_d();
         wr.func_181662_b(x + 16, y, 0).func_181673_a(1, 0).func_181675_d();

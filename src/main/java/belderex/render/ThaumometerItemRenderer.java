@@ -7,6 +7,8 @@ import net.minecraft.client.renderer.WorldRenderer;
 import net.minecraft.client.renderer.vertex.DefaultVertexFormats;
 import net.minecraft.util.ResourceLocation;
 
+import org.lwjgl.opengl.GL11;
+
 /**
  * 使用OBJ模型绘制Thaumometer及其扫描屏幕（GUI、手持与掉落状态）
  */
@@ -66,18 +68,17 @@ public class ThaumometerItemRenderer {
         GlStateManager.func_179114_b(90.0f, 1.0f, 0.0f, 0.0f);
         GlStateManager.func_179114_b(90.0f, 0.0f, 0.0f, 1.0f);
         GlStateManager.func_179147_l();
-        // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, so the 0.78 alpha draws the
-        // glass 78% opaque over the frame.
-        GlStateManager.func_179112_b(770, 771);
+        // Alpha blending, so the 0.78 alpha draws the glass 78% opaque over the frame.
+        GlStateManager.func_179112_b(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         GlStateManager.func_179131_c(1.0f, 1.0f, 1.0f, 0.78f);
         Minecraft.func_71410_x().func_110434_K().func_110577_a(GLASS_TEX);
         // The quad spans -0.5 to 0.5, so this makes it 3.2 model units wide.
         GlStateManager.func_179152_a(3.2f, 3.2f, 3.2f);
         Tessellator ts = Tessellator.func_178181_a();
         WorldRenderer wr = ts.func_178180_c();
-        // Mode 7 is GL_QUADS, and the format carries position and texture only. UV (0,1) sits at
-        // the top-left corner, going clockwise.
-        wr.func_181668_a(7, DefaultVertexFormats.field_181707_g);
+        // The format carries position and texture only. UV (0,1) sits at the top-left corner,
+        // going clockwise.
+        wr.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
         wr.func_181662_b(-0.5, 0.5, 0.0).func_181673_a(0.0, 1.0).func_181675_d();
         wr.func_181662_b(0.5, 0.5, 0.0).func_181673_a(1.0, 1.0).func_181675_d();
         wr.func_181662_b(0.5, -0.5, 0.0).func_181673_a(1.0, 0.0).func_181675_d();
@@ -146,7 +147,7 @@ public class ThaumometerItemRenderer {
         GlStateManager.func_179114_b(90.0f, 1.0f, 0.0f, 0.0f);
         GlStateManager.func_179114_b(90.0f, 0.0f, 0.0f, 1.0f);
         GlStateManager.func_179147_l();
-        GlStateManager.func_179112_b(770, 771);
+        GlStateManager.func_179112_b(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
         GlStateManager.func_179131_c(1.0f, 1.0f, 1.0f, 0.78f);
         Minecraft.func_71410_x().func_110434_K().func_110577_a(GLASS_TEX);
         
@@ -155,7 +156,7 @@ public class ThaumometerItemRenderer {
         GlStateManager.func_179152_a(glassS, glassS, glassS);
         Tessellator ts = Tessellator.func_178181_a();
         WorldRenderer wr = ts.func_178180_c();
-        wr.func_181668_a(7, DefaultVertexFormats.field_181707_g);
+        wr.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181707_g);
         wr.func_181662_b(-0.5, 0.5, 0.0).func_181673_a(0.0, 1.0).func_181675_d();
         wr.func_181662_b(0.5, 0.5, 0.0).func_181673_a(1.0, 1.0).func_181675_d();
         wr.func_181662_b(0.5, -0.5, 0.0).func_181673_a(1.0, 0.0).func_181675_d();
