@@ -100,24 +100,24 @@ public class LayerThaumometerOverlay {
      * Static, so the flag is shared by every instance and remembers whether the current look at a
      * matching entity has already played.
      */
-    private static boolean milkDragonPlaying = false;
+    private static boolean milkDragonPlayed = false;
 
     private void checkMilkDragon(Minecraft mc) {
         MovingObjectPosition mop = mc.field_71476_x;
         // Looking away, or at a block or nothing, clears the flag so the next look plays the sound
         // again.
         if (mop == null || mop.field_72313_a != MovingObjectPosition.MovingObjectType.ENTITY || mop.field_72308_g == null) {
-            milkDragonPlaying = false;
+            milkDragonPlayed = false;
             return;
         }
         String name = mop.field_72308_g.func_70005_c_();
         // Plain substring match, so any name containing either text counts.
         if (name == null || (!name.contains("奶龙") && !name.contains("NaiLong"))) {
-            milkDragonPlaying = false;
+            milkDragonPlayed = false;
             return;
         }
         // 首次看到奶龙时播放音乐
-        if (!milkDragonPlaying) {
+        if (!milkDragonPlayed) {
             try {
                 mc.func_147118_V().func_147682_a(
                     PositionedSoundRecord.func_147674_a(new ResourceLocation("belderex", "milkdragon"), 1.0f));
@@ -126,7 +126,7 @@ public class LayerThaumometerOverlay {
             }
             // Set even when playback threw, so a failing sound is tried once per look, not every
             // frame.
-            milkDragonPlaying = true;
+            milkDragonPlayed = true;
         }
     }
 

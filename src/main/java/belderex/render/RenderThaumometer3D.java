@@ -46,7 +46,7 @@ public class RenderThaumometer3D {
     private static final ResourceLocation LENS_FRAME = new ResourceLocation("belderex", "textures/models/thaumometer.png");
 
     private static Field equipFP, prevEquipFP;
-    private static boolean rfFailed = false;
+    private static boolean equipReflectionFailed = false;
 
     // 物理惯性状态
     private static float smoothPitch = 0f, smoothYaw = 0f, smoothSwing = 0f;
@@ -66,9 +66,9 @@ public class RenderThaumometer3D {
         float eq = 1f, peq = 1f;
         // Once the equip reflection fails, both reads are skipped for good and the lens sits at
         // full equip (1), so eqY is 0.
-        if (!rfFailed) {
-            eq = eqp(mc, true);
-            peq = eqp(mc, false);
+        if (!equipReflectionFailed) {
+            eq = equipProgress(mc, true);
+            peq = equipProgress(mc, false);
         }
         // Interpolated equip progress. peq 0.6, eq 1.0 and pt 0.5 give 0.8, so eqY = 0.2 × 0.4 =
         // 0.08.
@@ -734,9 +734,9 @@ public class RenderThaumometer3D {
 
     /**
      * Reads the current or previous equip value through cached fields. The first exception sets
-     * rfFailed for good and returns 1.
+     * equipReflectionFailed for good and returns 1.
      */
-    private static float eqp(Minecraft mc, boolean cur) {
+    private static float equipProgress(Minecraft mc, boolean cur) {
         try {
             if (equipFP == null) {
                 equipFP = ItemRenderer.class.getDeclaredField("field_78505_b");
@@ -746,7 +746,7 @@ public class RenderThaumometer3D {
             }
             return (cur ? equipFP : prevEquipFP).getFloat(mc.field_71460_t.field_78516_c);
         } catch (Exception e) {
-            rfFailed = true;
+            equipReflectionFailed = true;
             return 1f;
         }
     }

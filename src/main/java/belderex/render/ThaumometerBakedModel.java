@@ -25,12 +25,12 @@ public class ThaumometerBakedModel implements IBakedModel, ISmartItemModel {
             new Vector3f(8f, 8f, 8f),
             new Vector3f(0.001f, 0f, 0f),
             new Vector3f(1f, 1f, 1f));
-        ItemTransformVec3f id = new ItemTransformVec3f(
+        ItemTransformVec3f identity = new ItemTransformVec3f(
             new Vector3f(0f, 0f, 0f),
             new Vector3f(0f, 0f, 0f),
             new Vector3f(1f, 1f, 1f));
         // Only the fourth slot gets guiXf; every other slot uses the identity transform.
-        CAM = new ItemCameraTransforms(id, id, id, guiXf, id, id);
+        CAM = new ItemCameraTransforms(identity, identity, identity, guiXf, identity, identity);
     }
 
     public ThaumometerBakedModel(ThaumometerModel model,
